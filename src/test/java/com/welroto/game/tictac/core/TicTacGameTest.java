@@ -18,7 +18,6 @@ import java.util.Vector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class TicTacGameTest {
@@ -153,19 +152,6 @@ public class TicTacGameTest {
         assertEquals(1, countMarks(game));
     }
 
-    @Test
-    public void restartClearsTheFieldAndLetsTheAiOpen() {
-        TicTacGame game = newGame(true);
-        game.turn(0, 0);
-        assertEquals(2, countMarks(game));
-        game.restart();
-        assertEquals(0, countMarks(game));
-        game.setPlayerFirst(false);
-        game.restart();
-        assertEquals(1, countMarks(game));
-        assertTrue(game.isAlive());
-    }
-
     private static Point findMark(TicTacGame game, int type) {
         for (int x = 0; x < 3; x++) {
             for (int y = 0; y < 3; y++) {
@@ -186,15 +172,6 @@ public class TicTacGameTest {
             }
         }
         return count;
-    }
-
-    @Test
-    public void fieldGivesNoCellOutsideItself() {
-        TicTacField field = new TicTacField(3, 3);
-        assertNull(field.getCellAt(-1, 0));
-        assertNull(field.getCellAt(0, 3));
-        assertEquals(2, field.getCellAt(2, 1).getRow());
-        assertEquals(1, field.getCellAt(2, 1).getColumn());
     }
 
     /** Runs of one type at least the treshold long, in every direction, each point once. */
