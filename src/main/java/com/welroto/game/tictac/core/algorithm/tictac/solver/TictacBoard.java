@@ -44,11 +44,11 @@ public class TictacBoard implements IField {
    * A line of the AI's 1s; TicTacHelper crosses this name with hasOWon, a line of the player's 2s.
    */
   public boolean hasXWon() {
-    return hasLineOf(TicTacHelper.CELL_O);
+    return hasLineOf(completedLines(), TicTacHelper.CELL_O);
   }
 
   public boolean hasOWon() {
-    return hasLineOf(TicTacHelper.CELL_X);
+    return hasLineOf(completedLines(), TicTacHelper.CELL_X);
   }
 
   public boolean isGameOver() {
@@ -60,7 +60,7 @@ public class TictacBoard implements IField {
    */
   public Vector getWinnerPath() {
     Vector path = new Vector();
-    Vector points = new NeighborFinder(LINE_LENGTH, this).getList();
+    Vector points = completedLines();
     for (int i = 0; i < points.size(); i++) {
       Point p = (Point) points.elementAt(i);
       path.addElement(new MinimaxPoint(p.getX(), p.getY()));
@@ -73,10 +73,12 @@ public class TictacBoard implements IField {
    * the sooner it comes, a draw is 0. turn is 1 when the AI moves, 2 when the player does.
    */
   public int alphaBetaMinimax(int alpha, int beta, int depth, int turn) {
-    if (hasXWon()) {
+    // One search for lines serves both sides: this runs at every node of the search.
+    Vector lines = completedLines();
+    if (hasLineOf(lines, TicTacHelper.CELL_O)) {
       return WIN_SCORE - depth;
     }
-    if (hasOWon()) {
+    if (hasLineOf(lines, TicTacHelper.CELL_X)) {
       return depth - WIN_SCORE;
     }
     Vector moves = getAvailablePoints();
@@ -121,8 +123,14 @@ public class TictacBoard implements IField {
     return best == null ? null : best.point;
   }
 
-  private boolean hasLineOf(int value) {
-    Vector points = new NeighborFinder(LINE_LENGTH, this).getList();
+  /**
+   * The points of every completed line, of either side.
+   */
+  private Vector completedLines() {
+    return new NeighborFinder(LINE_LENGTH, this).getList();
+  }
+
+  private boolean hasLineOf(Vector points, int value) {
     for (int i = 0; i < points.size(); i++) {
       Point p = (Point) points.elementAt(i);
       if (board[p.getX()][p.getY()] == value) {
