@@ -225,6 +225,7 @@ public class PlayScreenTest {
         game.placeMark(new Point(2, 0), TicTacMark.createPlayerMark());
         game.placeMark(new Point(2, 1), TicTacMark.createPlayerMark());
         tap(screen, 8);
+        assertEquals(R.drawable.mark_x, shown(screen)[8]);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.dialogWin).getVisibility());
         assertTrue(played(R.raw.player_won));
         screen.findViewById(R.id.dialogWinCloseButton).performClick();
@@ -269,6 +270,8 @@ public class PlayScreenTest {
         View button = screen.findViewById(R.id.skinMenuButton);
         button.performClick();
         assertEquals(View.VISIBLE, menu.getVisibility());
+        // Opens above its button, right edges lined up.
+        assertEquals(screen.findViewById(R.id.skinMenuButtonOuter).getRight(), menu.getX() + menu.getMeasuredWidth(), 0f);
         button.performClick();
         assertEquals(View.GONE, menu.getVisibility());
 

@@ -17,6 +17,8 @@ import com.welroto.tictactoe.gui.inapp.util.IabBroadcastReceiver;
 import com.welroto.tictactoe.gui.inapp.util.IabHelper;
 import com.welroto.tictactoe.gui.screen.PlayScreen;
 
+import java.net.URI;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowWebView;
 
+import pelrilio.com.promotingserverintegrator.params.DeviceParamsGrabber;
+import pelrilio.com.promotingserverintegrator.params.ServerParams;
 import promotionserver.PromotionServer;
 
 import static org.junit.Assert.assertEquals;
@@ -78,6 +82,27 @@ public class PremiumAndAdsTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** Built on the ad thread right after grab(), the request carries the user agent, encoded. */
+    @Test
+    public void requestMadeRightAfterGrabCarriesTheEncodedUserAgent() throws Exception {
+        final PlayScreen screen = Robolectric.buildActivity(PlayScreen.class).setup().get();
+        final ServerParams params = new ServerParams();
+        params.setServerURL(screen.getString(R.string.promotion_server_url));
+        final String[] url = new String[1];
+        Thread adThread = new Thread(() -> {
+            new DeviceParamsGrabber(params, screen).grab();
+            url[0] = params.createFullURL();
+        });
+        adThread.start();
+        while (adThread.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            adThread.join(10);
+        }
+        new URI(url[0]);
+        String userAgent = new WebView(screen).getSettings().getUserAgentString();
+        assertEquals(userAgent, Uri.parse(url[0]).getQueryParameter("useragent"));
     }
 
     @Test

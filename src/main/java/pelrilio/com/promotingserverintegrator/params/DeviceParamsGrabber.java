@@ -8,6 +8,8 @@ import android.webkit.WebView;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Device params grabber
  *
@@ -72,19 +74,37 @@ public class DeviceParamsGrabber {
 
     /**
      * Retrieves user agent string by creating in activity web view instance and extracting
-     * its user agent settings
+     * its user agent settings. The web view is made on the main thread; from another thread this
+     * waits until the user agent is set
      */
     private void grabUserAgent(){
         Handler uiHandler = new Handler(Looper.getMainLooper());
+        final CountDownLatch grabbed = new CountDownLatch(1);
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                WebView wv = new WebView(context);
-                String ua = wv.getSettings().getUserAgentString();
-                params.setUserAgent(ua);
+                try {
+                    WebView wv = new WebView(context);
+                    String ua = wv.getSettings().getUserAgentString();
+                    wv.destroy();
+                    params.setUserAgent(ua);
+                }
+                finally {
+                    grabbed.countDown();
+                }
             }
         };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+            return;
+        }
         uiHandler.post(runnable);
+        try {
+            grabbed.await();
+        }
+        catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
 }

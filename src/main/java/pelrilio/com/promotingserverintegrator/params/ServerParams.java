@@ -1,5 +1,7 @@
 package pelrilio.com.promotingserverintegrator.params;
 
+import android.net.Uri;
+
 import java.util.Random;
 
 /**
@@ -193,18 +195,26 @@ public final class ServerParams {
      * @return formatted parameters as query string
      */
     public String getRequestParams(){
-        String requestParams =  "app=" + application +
-                                "&ver=" + version +
-                                "&pa4=" + param4+
-                                "&pa3=" + param3 +
-                                "&pa2=" + param2 +
-                                "&pa1=" + param1 +
-                                "&udid=" + deviceId +
-                                "&age=" + getAge() +
-                                "&sex=" + getSex() +
-                                "&advid=" + advertisingId +
-                                "&useragent=" + userAgent;
+        String requestParams =  "app=" + encode(application) +
+                                "&ver=" + encode(version) +
+                                "&pa4=" + encode(param4) +
+                                "&pa3=" + encode(param3) +
+                                "&pa2=" + encode(param2) +
+                                "&pa1=" + encode(param1) +
+                                "&udid=" + encode(deviceId) +
+                                "&country=" + encode(country) +
+                                "&age=" + encode(getAge()) +
+                                "&sex=" + encode(getSex()) +
+                                "&advid=" + encode(advertisingId) +
+                                "&useragent=" + encode(userAgent);
         return requestParams;
+    }
+
+    /**
+     * URL-encodes a parameter value; a value that was never grabbed is sent empty
+     */
+    private static String encode(String value){
+        return value == null ? "" : Uri.encode(value);
     }
 
     /**

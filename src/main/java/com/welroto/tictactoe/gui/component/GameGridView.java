@@ -147,8 +147,6 @@ public class GameGridView extends LinearLayout implements GameField {
 
       GridCell cell = (GridCell) gridDataAdapter.getItem(position);
       if (cell != null) {
-        cell.setType(2);
-
         View gv = gw.getChildAt(position);
         if (gv != null) {
           gv.setBackgroundColor(Color.YELLOW);

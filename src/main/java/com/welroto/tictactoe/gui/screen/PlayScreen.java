@@ -162,9 +162,9 @@ public class PlayScreen extends AppCompatActivity implements IabBroadcastReceive
                     // Measured against the full display so the measured width is known before the
                     // menu is first shown.
                     skinMenu.measure(display.getWidth(), display.getHeight());
-                    // For example, a menu 300 wide and a button container whose left is 100 gives
-                    // x = 200.
-                    skinMenu.setX(skinMenu.getMeasuredWidth() - skinMenuButtonOuter.getLeft());
+                    // The menu's right edge lines up with the button container's: for example, a
+                    // menu 300 wide and a container whose right is 400 gives x = 100.
+                    skinMenu.setX(skinMenuButtonOuter.getRight() - skinMenu.getMeasuredWidth());
                     skinMenu.setVisibility(View.VISIBLE);
                     final Animation slideUp = AnimationUtils.loadAnimation(PlayScreen.this, R.anim.slide_up);
                     skinMenu.startAnimation(slideUp);
