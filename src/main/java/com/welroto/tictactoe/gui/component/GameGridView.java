@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.welroto.game.tictac.core.TicTacGame;
 import com.welroto.game.tictac.core.util.Point;
 import com.welroto.tictactoe.R;
 import com.welroto.tictactoe.gui.context.GameContext;
@@ -87,8 +88,7 @@ public class GameGridView extends LinearLayout implements GameField {
           if (cell != null && cell.isEmpty()) {
             SoundHelper.play(SoundHelper.TIC);
             VibratorHelper.vibrateShort();
-            // Type 1 is the player's mark and type 2 the AI's, matching putAiMarkAt.
-            cell.setType(1);
+            cell.setType(GridCell.TYPE_PLAYER);
 
             ImageView picture = (ImageView) view.getTag(R.id.picture);
             picture.setImageResource(cell.getDrawableId());
@@ -120,7 +120,7 @@ public class GameGridView extends LinearLayout implements GameField {
     int position = row * GRID_COLUMNS + column;
     GridCell cell = (GridCell) gridDataAdapter.getItem(position);
     if (cell != null) {
-      cell.setType(2);
+      cell.setType(GridCell.TYPE_AI);
 
       // getChildAt returns null for a cell that has no view yet; the model is still updated in
       // that case.
@@ -158,15 +158,15 @@ public class GameGridView extends LinearLayout implements GameField {
   }
 
   /**
-   * State 3000 means the AI won and 1000 means the player won; any other value is shown as a draw.
+   * Any state other than a loss or a win is shown as a draw.
    */
   public void gameOver(int state) {
     dead = true;
     locked = true;
 
-    if (state == 3000) {
+    if (state == TicTacGame.RESULT_LOOSE) {
       showLoose();
-    } else if (state == 1000) {
+    } else if (state == TicTacGame.RESULT_WIN) {
       showWin();
     } else {
       showDraw();

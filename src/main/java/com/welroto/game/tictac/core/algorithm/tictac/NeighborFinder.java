@@ -96,7 +96,7 @@ public class NeighborFinder {
         Vector buffer = new Vector();
         // Starting with the empty type makes the first filled cell look like a type change, which
         // only flushes the still-empty buffer.
-        int old_type = -1;
+        int old_type = EMPTY_TYPE;
         for (int i = 0; i < line.size(); i++) {
             Point p = (Point) line.elementAt(i);
             int type = this.field.getValueTypeAt(p.getX(), p.getY());

@@ -25,12 +25,12 @@ public class UnitsTranslator {
                 TicTacMark mark = field.getMarkAt(i, j);
                 if(mark != null) {
                     if(mark.getType() == TicTacMark.PLAYER_MARK) {
-                        result[i][j] = 2;
+                        result[i][j] = TicTacHelper.CELL_X;
                     } else {
-                        result[i][j] = 1;
+                        result[i][j] = TicTacHelper.CELL_O;
                     }
                 } else {
-                    result[i][j] = 0;
+                    result[i][j] = TicTacHelper.CELL_EMPTY;
                 }
             }
         }

@@ -16,7 +16,7 @@ public class TicTacHelper {
   public MinimaxPoint findRecomendedStep() {
     // Starts the search with the widest alpha-beta window and depth 0; the best move is read back
     // from the board afterwards, so this call must run first.
-    board.alphaBetaMinimax(Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 1);
+    board.alphaBetaMinimax(Integer.MIN_VALUE, Integer.MAX_VALUE, 0, CELL_O);
     return board.returnBestMove();
   }
 
