@@ -44,8 +44,8 @@ public class TicTacGameAlgorithm {
             if (!theGame.isAlive() || cellFrom == null || cellFrom.getMark() != null) {
                   return;
             }
-            TicTacMark newPlayerStome = TicTacMark.createPlayerMark();
-            theGame.placeMark(playerTurn, newPlayerStome);
+            TicTacMark newPlayerMark = TicTacMark.createPlayerMark();
+            theGame.placeMark(playerTurn, newPlayerMark);
         }
         // The helper gets a fresh board copy each time, so it must be set again after the AI
         // places its mark.
